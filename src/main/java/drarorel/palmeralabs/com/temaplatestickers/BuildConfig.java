@@ -1,0 +1,13 @@
+package drarorel.palmeralabs.com.temaplatestickers;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+    public static final String LIBRARY_PACKAGE_NAME = "drarorel.palmeralabs.com.temaplatestickers";
+    public static final String BUILD_TYPE = "app_christmas_santa_claus_release";
+    public static final String FLAVOR = "app_christmas_santa_claus";
+    public static final String CONTENT_PROVIDER_URI = "content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_christmas_santa_claus/";
+    public static final Integer DATABASE_VERSION = 2;
+}
