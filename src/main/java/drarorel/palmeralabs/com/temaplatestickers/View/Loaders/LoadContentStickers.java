@@ -94,6 +94,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                 uri_content_list_2.add(full_url);
                                 folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString());
                             }
+                            if( cursor_files != null ) cursor_files.close();
 
 
 
@@ -109,6 +110,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                 uri_content_list_2.add(full_url);
                                 folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString());
                             }
+                            if( cursor_files != null ) cursor_files.close();
 
 
                             full_url = "content://"+pinf.authority+"/stickers/folders";
@@ -129,6 +131,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     folders_list_2.add(name_f);
                                 }
                             }
+                            if( cursor_folders != null ) cursor_folders.close();
 
                         }
 

@@ -74,6 +74,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI+"files");
         }
+        if( cursor_files != null ) cursor_files.close();
 
 
 
@@ -88,6 +89,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI+"stickers/files");
         }
+        if( cursor_files != null ) cursor_files.close();
 
         Cursor cursor_folders = PLApplication.getAppContext().getContentResolver().query(
                 Uri.parse(BuildConfig.CONTENT_PROVIDER_URI+ "folders"), //uri
@@ -119,7 +121,9 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                     uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI+ name_f +"/files");
 
                 }
+                if( cursor_files != null ) cursor_files.close();
             }while (cursor_folders.moveToNext());
         }
+        if( cursor_folders != null ) cursor_folders.close();
     }
 }
