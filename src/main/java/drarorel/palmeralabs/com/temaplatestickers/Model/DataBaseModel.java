@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -104,7 +103,6 @@ public class DataBaseModel extends SQLiteOpenHelper {
         Resources resources = context.getResources();
         try {
             String[] namefiles = resources.getAssets().list(directory);
-            ContentValues contentValue;
             String directory_father = "";
             // Example: "a/b" becomes "a/b/", which splits to ["a","b"], so directory_father is
             // "a". A top-level "a" gives ["a"] and an empty father.
@@ -129,7 +127,6 @@ public class DataBaseModel extends SQLiteOpenHelper {
                     readAssets(file, namefile, db);
                 } else {
 
-                    contentValue = new ContentValues();
                     db.execSQL("INSERT INTO "+TABLE_FILES+"(" + " file_name"+","+"parent"+","+"uri"+","+"type"+") values(?, ?, ?, ? );",
                             new Object[]{namefile, father, BuildConfig.CONTENT_PROVIDER_URI + directory + namefile, TYPE_FILE.FILE.getValue()});
                 }
@@ -168,7 +165,6 @@ public class DataBaseModel extends SQLiteOpenHelper {
             InputStream is = context.getAssets().open(file);
             int size = is.available();
             byte[] buffer = new byte[size];
-            size = is.available();
             is.read(buffer);
             is.close();
             json = new String(buffer);
