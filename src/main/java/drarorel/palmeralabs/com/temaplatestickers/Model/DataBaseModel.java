@@ -160,19 +160,19 @@ public class DataBaseModel extends SQLiteOpenHelper {
     }
 
     public String loadDataFromAsset(String file) {
-        String json = null;
+        String data = null;
         try {
             InputStream is = context.getAssets().open(file);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer);
+            data = new String(buffer);
         } catch (IOException e) {
             // Any IOException, including a missing asset, yields null.
             return null;
         }
-        return json;
+        return data;
     }
 
 }
