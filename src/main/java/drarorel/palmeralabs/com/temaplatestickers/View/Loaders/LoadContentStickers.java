@@ -23,10 +23,10 @@ import java.util.List;
 
 public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayList<String>>> {
 
-    private ArrayList<String> folders_list_2 = new ArrayList<>();
-    private ArrayList<String> uri_content_list_2= new ArrayList<>();
+    private ArrayList<String> folders_list = new ArrayList<>();
+    private ArrayList<String> uri_content_list= new ArrayList<>();
 
-    private HashMap<String, ArrayList<String>> map2 = new HashMap<>();
+    private HashMap<String, ArrayList<String>> map = new HashMap<>();
     Context mContext;
     public LoadContentStickers(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
         // Results are cached in fields. Once anything was found, later loads return the same map
         // without querying again or appending to the PLApplication lists again. An empty result
         // rescans every time.
-        if( folders_list_2.size() > 0 ) return map2;
+        if( folders_list.size() > 0 ) return map;
 
 
         getContentProviders();
@@ -46,13 +46,13 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
 
         // These PLApplication lists are shared with LoadStickers and accumulate across loads.
-        PLApplication.folders_list.addAll( folders_list_2 );
-        PLApplication.uri_content_list.addAll(uri_content_list_2);
+        PLApplication.folders_list.addAll( folders_list );
+        PLApplication.uri_content_list.addAll(uri_content_list);
 
         // "folder" and "uri" are parallel lists: label i belongs to uri i.
-        map2.put("folder",folders_list_2);
-        map2.put("uri",uri_content_list_2);
-        return map2;
+        map.put("folder",folders_list);
+        map.put("uri",uri_content_list);
+        return map;
 
     }
 
@@ -91,8 +91,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     null, //selectionArgs
                                     null); //sortOrder
                             if( cursor_files != null && cursor_files.getCount() > 0 ){
-                                uri_content_list_2.add(full_url);
-                                folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString());
+                                uri_content_list.add(full_url);
+                                folders_list.add(pm.getApplicationLabel(pi.applicationInfo).toString());
                             }
                             if( cursor_files != null ) cursor_files.close();
 
@@ -107,8 +107,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     null); //sortOrder
 
                             if( cursor_files != null && cursor_files.getCount() > 0 ){
-                                uri_content_list_2.add(full_url);
-                                folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString());
+                                uri_content_list.add(full_url);
+                                folders_list.add(pm.getApplicationLabel(pi.applicationInfo).toString());
                             }
                             if( cursor_files != null ) cursor_files.close();
 
@@ -127,8 +127,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                 int col_name = cursor_folders.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);
                                 while (cursor_folders.moveToNext()){
                                     String name_f = cursor_folders.getString(col_name);
-                                    uri_content_list_2.add("content://"+pinf.authority+"/"+name_f+"/files");
-                                    folders_list_2.add(name_f);
+                                    uri_content_list.add("content://"+pinf.authority+"/"+name_f+"/files");
+                                    folders_list.add(name_f);
                                 }
                             }
                             if( cursor_folders != null ) cursor_folders.close();
